@@ -693,9 +693,9 @@ public class revolver extends Activity implements
 	        	 img2.setImageResource(mWeapon.mLunId);
 	        	 img1.setBackgroundColor(Color.BLACK);
 	        	 img2.setBackgroundColor(Color.BLACK);
+			  gridlist(n);  
 			  }
 			
-			  gridlist(n);  
 			// The device vibrates for 100 ms on every detected jolt, even when empty.
 			mVbr.vibrate(100);
 			// lastTime moves only on a detected shot, which is what spaces shots 400 ms apart.
@@ -764,9 +764,9 @@ public class revolver extends Activity implements
 	            	        	 img2.setImageResource(mWeapon.mLunId);
 	            	        	 img1.setBackgroundColor(Color.BLACK);
 	            	        	 img2.setBackgroundColor(Color.BLACK);
+	                    gridlist(n);
 	            			  }
 
-	                    gridlist(n);
 	                   mVbr.vibrate(100); /*震动100毫秒*/
 	                }
 	                // The sample is stored whether or not it fired, so each speed compares
