@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -108,9 +109,13 @@ public class RevolverTest {
         touchWeapon(MotionEvent.ACTION_UP);
     }
 
+    private SensorEvent reading(float z) {
+        return SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {0, 0, z}).build();
+    }
+
     private void jolt(float z) {
-        activity.onSensorChanged(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {0, 0, z}).build());
+        activity.onSensorChanged(reading(z));
     }
 
     private void click(int id) {
@@ -254,16 +259,13 @@ public class RevolverTest {
     @Test
     public void sc1FiresOnFastShakeUnlessSoundPlays() {
         idle(1000);
-        activity.sc1(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {0, 0, 9.8f}).build());
+        activity.sc1(reading(9.8f));
         idle(250);
-        activity.sc1(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {0, 0, 30}).build());
+        activity.sc1(reading(30));
         assertEquals("5", text(R.id.shengdan));
         assertEquals(R.raw.p99, played());
         idle(250);
-        activity.sc1(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {0, 0, 9.8f}).build());
+        activity.sc1(reading(9.8f));
         assertEquals("5", text(R.id.shengdan));
     }
 }
