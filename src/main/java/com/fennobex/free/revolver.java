@@ -434,8 +434,8 @@ public class revolver extends Activity implements
 	                    public void run() {  
 	                           
 	                    	// 设置当前背景
-	                    	lt.setBackgroundColor(Color.BLACK);
-	                        img1.setImageResource(mWeapon.mImgResId);
+	                    	lt.setBackgroundColor(mWeapon.mBgColor);
+	                        img1.setImageResource(mWeapon.mIconResId);
 	                        img2.setVisibility(View.VISIBLE);
 	                           
 	                    }  
@@ -687,12 +687,17 @@ public class revolver extends Activity implements
 	        	img1.startAnimation(am);
 	        	img2.startAnimation(am);
 	        	
+	        	// After 50 ms the muzzle flash gives way to the weapon's idle look.
+	        	new Handler().postDelayed(new Runnable() {
+	        	public void run() {
 	        	lt.setBackgroundColor(mWeapon.mBgColor);
 	        	 
 	        	 img1.setImageResource(mWeapon.mIconResId);
 	        	 img2.setImageResource(mWeapon.mLunId);
 	        	 img1.setBackgroundColor(Color.BLACK);
 	        	 img2.setBackgroundColor(Color.BLACK);
+	        	}
+	        	}, 50);
 			  gridlist(n);  
 			  }
 			
@@ -758,12 +763,17 @@ public class revolver extends Activity implements
 	            	        	img1.startAnimation(am);
 	            	        	img2.startAnimation(am);
 	            	        	
+	            	        	// After 50 ms the muzzle flash gives way to the weapon's idle look.
+	            	        	new Handler().postDelayed(new Runnable() {
+	            	        	public void run() {
 	            	        	lt.setBackgroundColor(mWeapon.mBgColor);
 	            	        	 
 	            	        	 img1.setImageResource(mWeapon.mIconResId);
 	            	        	 img2.setImageResource(mWeapon.mLunId);
 	            	        	 img1.setBackgroundColor(Color.BLACK);
 	            	        	 img2.setBackgroundColor(Color.BLACK);
+	            	        	}
+	            	        	}, 50);
 	                    gridlist(n);
 	            			  }
 
