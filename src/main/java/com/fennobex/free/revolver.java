@@ -70,19 +70,19 @@ public class revolver extends Activity implements
     private long lastUpdate;
     private long lastTime;
     /**
-     * Minimum gap in milliseconds between two jolt-triggered shots in sc2.
+     * Minimum gap in milliseconds between two jolt-triggered shots in fireOnJolt.
      */
     private static final float AccelerationTimeThreshold = 400;
     /**
-     * sc1 samples at most once per this many milliseconds.
+     * fireOnShake samples at most once per this many milliseconds.
      */
     private static final int SHAKE_DURATION_THRESHOLD = 200;
     /**
-     * Magnitude in m/s² of the change above the running average that counts as a shot in sc2.
+     * Magnitude in m/s² of the change above the running average that counts as a shot in fireOnJolt.
      */
-    private static final float EraseAccelerationThreshold = 22f;
+    private static final float JoltAccelerationThreshold = 22f;
     /**
-     * Scaled speed that sc1 must exceed; see the worked numbers there.
+     * Scaled speed that fireOnShake must exceed; see the worked numbers there.
      */
     private static final int SHAKE_THRESHOLD = 600;
     private static int index=0;
@@ -621,11 +621,11 @@ public class revolver extends Activity implements
     
 	@Override
 	public void onSensorChanged(SensorEvent sensorEvent) {
-		// Each reading goes to the jolt detector in sc2.
-		sc2(sensorEvent);
+		// Each reading goes to the jolt detector in fireOnJolt.
+		fireOnJolt(sensorEvent);
 	}
 	@SuppressWarnings("deprecation")
-	private void sc2(SensorEvent sensorEvent) {
+	private void fireOnJolt(SensorEvent sensorEvent) {
 
 		// 如果不是我们关注的模拟枪击模拟器, 直接跳过
 		if (sensorEvent.sensor != mSensor) {
@@ -652,7 +652,7 @@ public class revolver extends Activity implements
 		// 计算加速度变化时间
 		float sinceLast = System.currentTimeMillis() - lastTime;
 		// 如果是射击事件
-		if (accelerationSum >= EraseAccelerationThreshold
+		if (accelerationSum >= JoltAccelerationThreshold
 				&& sinceLast > AccelerationTimeThreshold) {
 			// A shot needs both the magnitude threshold and more than 400 ms since the last shot.
 			// lastTime starts at 0, so the first qualifying reading always passes the time check.
@@ -710,10 +710,10 @@ public class revolver extends Activity implements
 	}
 	/**
 	 * Shake detector based on the summed axis change over time. It writes raw readings into x, y
-	 * and z, which sc2 uses as filter state, so the two should not read the same stream.
+	 * and z, which fireOnJolt uses as filter state, so the two should not read the same stream.
 	 */
 	@SuppressWarnings("deprecation")
-	 public void sc1(SensorEvent sensorEvent) {
+	 public void fireOnShake(SensorEvent sensorEvent) {
 	        if (sensorEvent.sensor == mSensor) {
 	            // 现在检测时间
 	            long currentTime = System.currentTimeMillis();

@@ -257,15 +257,15 @@ public class RevolverTest {
     }
 
     @Test
-    public void sc1FiresOnFastShakeUnlessSoundPlays() {
+    public void shakeFiresWhenFastUnlessSoundPlays() {
         idle(1000);
-        activity.sc1(reading(9.8f));
+        activity.fireOnShake(reading(9.8f));
         idle(250);
-        activity.sc1(reading(30));
+        activity.fireOnShake(reading(30));
         assertEquals("5", text(R.id.shengdan));
         assertEquals(R.raw.p99, played());
         idle(250);
-        activity.sc1(reading(9.8f));
+        activity.fireOnShake(reading(9.8f));
         assertEquals("5", text(R.id.shengdan));
     }
 }
