@@ -173,11 +173,11 @@ public class revolver extends Activity implements
 	       GridView gridview= (GridView) findViewById(R.id.game_gridView);
 	       // mDanrong must hold a plain decimal integer, or every parse of it throws
 	       // NumberFormatException. It sets both the column count and the number of bullet icons.
-	       Integer temp =Integer.parseInt(mWeapon.mDanrong.toString());
-            gridview.setNumColumns(temp);//自动换行                          
+	       int rounds = Integer.parseInt(mWeapon.mDanrong);
+            gridview.setNumColumns(rounds);//自动换行                          
             list = new ArrayList<Map<String,Object>>();//图标列表传递                       
 			int k;
-            for (k = 0; k < temp; k++) {
+            for (k = 0; k < rounds; k++) {
 	        		Map<String,Object> listitem = new HashMap<String,Object>();
 	        		 listitem.put("image", R.drawable.bullet);               	
 	        		 list.add(listitem);
@@ -294,13 +294,13 @@ public class revolver extends Activity implements
 	        // Reload refills every slot with a loaded icon and resets the counter text to the full
 	        // round count, which the next shot parses back.
 	        GridView gridview= (GridView) findViewById(R.id.game_gridView);
-	        Integer temp =Integer.parseInt(mWeapon.mDanrong.toString());
-	        gridview.setNumColumns(temp);//自动换行  
+	        int rounds = Integer.parseInt(mWeapon.mDanrong);
+	        gridview.setNumColumns(rounds);//自动换行  
 	        // Column width grows with the round count; for example, 6 rounds give 210 pixels.
-	        gridview.setColumnWidth(temp*35);//间距
+	        gridview.setColumnWidth(rounds*35);//间距
 	        list = new ArrayList<Map<String,Object>>();//图标列表传递                       
 			int k;
-            for (k = 0; k < temp; k++) {
+            for (k = 0; k < rounds; k++) {
 	        		Map<String,Object> listitem = new HashMap<String,Object>();
 	        		 listitem.put("image", R.drawable.bullet);               	
 	        		 list.add(listitem);
@@ -335,11 +335,11 @@ public class revolver extends Activity implements
 	    mWeapon.setSoundPlayer(mSPlayer);
         
         GridView gridview= (GridView) findViewById(R.id.game_gridView);
-        Integer temp =Integer.parseInt(mWeapon.mDanrong.toString());
-        gridview.setNumColumns(temp);//自动换行                          
+        int rounds = Integer.parseInt(mWeapon.mDanrong);
+        gridview.setNumColumns(rounds);//自动换行                          
         list = new ArrayList<Map<String,Object>>();//图标列表传递                       
 		int k;
-        for (k = 0; k < temp; k++) {
+        for (k = 0; k < rounds; k++) {
         		Map<String,Object> listitem = new HashMap<String,Object>();
         		 listitem.put("image", R.drawable.bullet);               	
         		 list.add(listitem);
@@ -555,15 +555,15 @@ public class revolver extends Activity implements
     private void gridlist(int n){
     	
     	list.clear();
-    	int z,k;
-        z = Integer.parseInt(mWeapon.mDanrong.toString());
-    	for (k = 0; k <z-n; k++) {
+    	int rounds,k;
+        rounds = Integer.parseInt(mWeapon.mDanrong);
+    	for (k = 0; k < rounds-n; k++) {
     		Map<String,Object> listitem = new HashMap<String,Object>();
     		 listitem.put("image", R.drawable.bullet1);               	
     		 list.add(listitem);
     		 
          }	
-    	for (k = z-n; k < z; k++) {
+    	for (k = rounds-n; k < rounds; k++) {
     		Map<String,Object> listitem = new HashMap<String,Object>();
     		 listitem.put("image", R.drawable.bullet);               	
     		 list.add(listitem);
@@ -571,8 +571,8 @@ public class revolver extends Activity implements
         }
     	
         GridView gridview= (GridView) findViewById(R.id.game_gridView);
-        gridview.setNumColumns(z);//自动换行 
-        gridview.setColumnWidth(z*35);//间距
+        gridview.setNumColumns(rounds);//自动换行 
+        gridview.setColumnWidth(rounds*35);//间距
         gridview.postInvalidate();
         gridview.invalidate();
         SimpleAdapter simpleAdapter = new SimpleAdapter(this,
@@ -590,17 +590,17 @@ public class revolver extends Activity implements
     private void gridlist1(){
     	
     	list.clear();
-    	int z,k;
-        z = Integer.parseInt(mWeapon.mDanrong.toString());
-    	for (k = 0; k < z; k++) {
+    	int rounds,k;
+        rounds = Integer.parseInt(mWeapon.mDanrong);
+    	for (k = 0; k < rounds; k++) {
         		Map<String,Object> listitem = new HashMap<String,Object>();
         		 listitem.put("image", R.drawable.bullet1);               	
         		 list.add(listitem);
              }	
     	
         GridView gridview= (GridView) findViewById(R.id.game_gridView);
-        gridview.setNumColumns(z);//自动换行 
-        gridview.setColumnWidth(z*35);//间距
+        gridview.setNumColumns(rounds);//自动换行 
+        gridview.setColumnWidth(rounds*35);//间距
         gridview.postInvalidate();
         gridview.invalidate();
         SimpleAdapter simpleAdapter = new SimpleAdapter(this,
