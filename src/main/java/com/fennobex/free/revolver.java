@@ -121,12 +121,12 @@ public class revolver extends Activity implements
     			  WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	  setContentView(R.layout.revolver);
 	        
-	      ImageButton share = (ImageButton)findViewById(R.id.btn_test);
-	      ImageButton share1 = (ImageButton)findViewById(R.id.share);
+	      ImageButton close = (ImageButton)findViewById(R.id.btn_test);
+	      ImageButton share = (ImageButton)findViewById(R.id.share);
 	      ImageButton reload = (ImageButton)findViewById(R.id.reload);
 	      ImageButton weaponinfo = (ImageButton)findViewById(R.id.info);
+	      close.setOnClickListener(this);
 	      share.setOnClickListener(this);
-	      share1.setOnClickListener(this);
 	      reload.setOnClickListener(this);
 	      weaponinfo.setOnClickListener(this);
 	      Button btest = (Button)findViewById(R.id.testtimer);
@@ -408,7 +408,7 @@ public class revolver extends Activity implements
 	         // and a reload prompt appears.
 	         if(n<0){
 	        	 shengdan.setText(""+0);
-	        	 gridlist1();
+	        	 gridlistSpent();
 	        		
 	        	final Toast msg1 = Toast.makeText(getApplicationContext(), "reload", Toast.LENGTH_SHORT);
 		        
@@ -587,7 +587,7 @@ public class revolver extends Activity implements
     /**
      * Redraws the grid with every slot spent.
      */
-    private void gridlist1(){
+    private void gridlistSpent(){
     	
     	list.clear();
     	int rounds,k;
@@ -673,7 +673,7 @@ public class revolver extends Activity implements
 				msg1.setGravity(Gravity.CENTER, 100, 180);
 				msg1.show();
 				img2.setVisibility(View.VISIBLE);
-				gridlist1();
+				gridlistSpent();
 	         }
 	         else{
 	        	 final View lt = findViewById(R.id.root_layout1);
@@ -749,7 +749,7 @@ public class revolver extends Activity implements
 	            				msg1.setGravity(Gravity.CENTER, 100, 180);
 	            				msg1.show();
 	            				img2.setVisibility(View.VISIBLE);
-	            				gridlist1();
+	            				gridlistSpent();
 	            	         }
 	            	         else{
 	            	        	 final View lt = findViewById(R.id.root_layout1);
