@@ -139,7 +139,7 @@ public class revolver extends Activity implements
 
 	      mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 	      
-	      sp = getSharedPreferences("daguanka", 0);
+	      sp = getSharedPreferences("daguanka", MODE_PRIVATE);
 	      //获得震动器
 	      mVbr = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 	      mWakeLocker = new WakeLocker(this, getClass().getName());
@@ -159,9 +159,6 @@ public class revolver extends Activity implements
 	      selectWeapon(0);
 	      View lt = findViewById(R.id.root_layout1);
 	      lt.setBackgroundColor(mWeapon.mBgColor);
-	     
-	      //开枪时的动画效果
-	      AnimationUtils.loadAnimation(this, R.anim.shaking);
 	      
     	  gestureDetector = new GestureDetector(this);//开始按屏幕的手势啊效果
 		  gestureDetector.setIsLongpressEnabled(true);
@@ -362,7 +359,6 @@ public class revolver extends Activity implements
 	    ImageView img2 = (ImageView) findViewById(R.id.lun);
 	   
 	    TextView tv1=(TextView) findViewById(R.id.weaponinfo);
-	    findViewById(R.id.img_layout1);
 	    Animation am1 = AnimationUtils.loadAnimation(this, R.anim.right_in);
 	    img1.startAnimation(am1);
 	    img2.startAnimation(am1);
@@ -478,7 +474,6 @@ public class revolver extends Activity implements
     }
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-      ImageView v1 = (ImageView) findViewById(R.id.weapon_img1);
       // The detector's result is returned, so a consumed down event keeps the rest of the gesture
       // coming to this view.
       return gestureDetector.onTouchEvent(event);
@@ -722,7 +717,6 @@ public class revolver extends Activity implements
 	            // Readings closer than 200 ms to the last sample are ignored and move neither
 	            // lastUpdate nor last_x, last_y, last_z.
 	            if ((sinceLast) > SHAKE_DURATION_THRESHOLD) {
-	                long diffTime = (currentTime - lastUpdate);
 	                lastUpdate = currentTime;
 	                x = sensorEvent.values[SensorManager.DATA_X];
 	                y = sensorEvent.values[SensorManager.DATA_Y];
@@ -731,11 +725,11 @@ public class revolver extends Activity implements
 	                // 15 over 250 ms gives 15/250*10000 = 600, which does not exceed
 	                // SHAKE_THRESHOLD. The first sample measures from lastUpdate = 0, so its speed
 	                // is tiny.
-	                final float speed = Math.abs(x+y+z-last_x-last_y-last_z)/diffTime * 10000;
+	                final float speed = Math.abs(x+y+z-last_x-last_y-last_z)/sinceLast * 10000;
 	                // No shot fires while the weapon's sound player is still playing.
 	                if (speed > SHAKE_THRESHOLD && !mWeapon.mSPlayer.isPlaying()) {
 	                    ALog.d(TAG, "shake detected w/ speed: " + speed + 
-	                        ", sinceLast: " + sinceLast + ", diffTime: " + diffTime);
+	                        ", sinceLast: " + sinceLast);
 	                    
 	            			Animation am = AnimationUtils.loadAnimation(this, R.anim.shaking);
 	            			ImageView img1 = (ImageView) findViewById(R.id.weapon_img1);
@@ -814,7 +808,6 @@ public class revolver extends Activity implements
 	        // 不需要的时候取消我们注册的感应器
 	        mSensorMgr.unregisterListener(this);
 	        
-	        this.isFinishing();
 	        super.onPause();
 	        ALog.d(TAG, "onPause().");
 	    }
