@@ -130,8 +130,8 @@ public class RevolerGun {
 			return this;
 		}
 		
-		public Builder setLSounds(int lSounds) {
-			mWp.mLSound = lSounds;
+		public Builder setLunSound(int lunSound) {
+			mWp.mLSound = lunSound;
 			return this;
 		}
 		public Builder setIconResId(int resId) {
@@ -146,8 +146,8 @@ public class RevolerGun {
 			mWp.mLunId= lunId;
 			return this;
 		}
-		public Builder setDanrongId(String danrongId) {
-			mWp.mDanrong= danrongId;
+		public Builder setDanrong(String danrong) {
+			mWp.mDanrong= danrong;
 			return this;
 		}
 		public Builder setwpInfo(String wInfo) {

@@ -6,17 +6,16 @@ public class RevolverGunData {
 	
 	/**
 	 * These entries are shared statics, and each one keeps its own player and last-played index
-	 * for every caller. Every entry has one fight sound, so no random pick happens. Danrong values
-	 * are plain strings rather than resource ids.
+	 * for every caller. Every entry has one fight sound, so no random pick happens.
 	 */
 	public static RevolerGun[] weapons = new RevolerGun[] {
 		new RevolerGun.Builder()
 			.setWeaponName("M625").setImgRes(R.drawable.m625)
 			.setFireResId(R.drawable.m625_fire).setIconResId(R.drawable.m625_icon)
 			.setLunId(R.drawable.lun1).setAniRes(R.drawable.ani3)
-			.setDanrongId("6").setwpInfo("Origin:America; Caliber:11.43mm ; weight:1142g; Length:127mm")
+			.setDanrong("6").setwpInfo("Origin:America; Caliber:11.43mm ; weight:1142g; Length:127mm")
 			.setFightSounds(new int[] {R.raw.p99})
-			.setLSounds(R.raw.revolver)
+			.setLunSound(R.raw.revolver)
 			.setSelectedSound(R.raw.reload4)
 			.setBackgroundColor(Color.BLACK)
 			.create(),
@@ -24,9 +23,9 @@ public class RevolverGunData {
 			.setWeaponName("COLT").setImgRes(R.drawable.colt)
 			.setFireResId(R.drawable.colt_fire).setIconResId(R.drawable.colt_icon)
 			.setLunId(R.drawable.lun).setAniRes(R.drawable.ani4)
-			.setDanrongId("13").setwpInfo("Origin:Italy; Caliber:9mm ; weight:660g; Length:172mm")
+			.setDanrong("13").setwpInfo("Origin:Italy; Caliber:9mm ; weight:660g; Length:172mm")
 			.setFightSounds(new int[] {R.raw.colt})
-			.setLSounds(R.raw.revolver)
+			.setLunSound(R.raw.revolver)
 			.setSelectedSound(R.raw.reload2)
 			.setBackgroundColor(Color.BLACK)
 			.create(),
@@ -34,9 +33,9 @@ public class RevolverGunData {
 			.setWeaponName("Rhino200DS").setImgRes(R.drawable.rhino200ds1)
 			.setFireResId(R.drawable.rhino200ds1_fire).setIconResId(R.drawable.rhino200ds1_icon)
 			.setLunId(R.drawable.lun3).setAniRes(R.drawable.ani5)
-			.setDanrongId("6").setwpInfo("Origin:Italy; Caliber:9mm ; weight:2950g; Length:165mm")
+			.setDanrong("6").setwpInfo("Origin:Italy; Caliber:9mm ; weight:2950g; Length:165mm")
 			.setFightSounds(new int[] {R.raw.svds})
-			.setLSounds(R.raw.revolver)
+			.setLunSound(R.raw.revolver)
 			.setSelectedSound(R.raw.reload6)
 			.setBackgroundColor(Color.BLACK)
 			.create(),

@@ -85,7 +85,7 @@ public class WeaponSoundTest {
     @Test
     public void noSoundPlaysNothing() {
         RevolerGun gun = new RevolerGun.Builder()
-                .setSelectedSound(RevolerGun.NO_SOUND).setLSounds(RevolerGun.NO_SOUND).create();
+                .setSelectedSound(RevolerGun.NO_SOUND).setLunSound(RevolerGun.NO_SOUND).create();
         gun.setSoundPlayer(player);
         assertEquals(RevolerGun.NO_SOUND, gun.playSelectedSound());
         assertEquals(RevolerGun.NO_SOUND, gun.playLunSound());
